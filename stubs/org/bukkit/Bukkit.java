@@ -24,7 +24,6 @@ public class Bukkit {
 	};
 	static Map<String, Player> players;
 	static List<Listener> listeners;
-	static Map<?, ?> commands;
 	static JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
@@ -36,7 +35,6 @@ public class Bukkit {
 		players = new HashMap<>();
 		listeners = new ArrayList<>();
 		Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-		commands = (Map<?, ?>) yml.get("commands");
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.description = new PluginDescriptionFile((String) yml.get("name"), "" + yml.get("version"), List.of((String) yml.get("author")));
 		plugin.dataFolder = new File(folder, "plugins/" + yml.get("name"));
@@ -50,7 +48,7 @@ public class Bukkit {
 			switch (a[0]) {
 			case "join" -> {
 				players.put(a[1], p = new Player(a[1], List.of(a).subList(2, a.length)));
-				call(new PlayerJoinEvent(p));
+				call(new PlayerJoinEvent(p, null));
 			}
 			case "click" -> {
 				boolean[] cancelled = {false};
@@ -64,7 +62,7 @@ public class Bukkit {
 			}
 			default -> {
 				String label = a[1].substring(1);
-				if (commands.containsKey(label)) plugin.onCommand(players.get(a[0]), new Command(label), label, Arrays.copyOfRange(a, 2, a.length));
+				plugin.onCommand(players.get(a[0]), new Command(label), label, Arrays.copyOfRange(a, 2, a.length));
 			}
 			}
 		} catch (Exception e) {
@@ -82,6 +80,7 @@ public class Bukkit {
 	public Bukkit getPluginManager() { return this; }
 	public Logger getLogger() { return logger; }
 	public Player getPlayer(String name) { return players.get(name); }
+	public Collection<Player> getOnlinePlayers() { return players.values(); }
 
 	public void registerEvents(Listener listener, JavaPlugin owner) { listeners.add(listener); }
 

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's Inventory.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
-import java.util.Objects;
+import java.util.*;
 
 public class Inventory {
 	String title;

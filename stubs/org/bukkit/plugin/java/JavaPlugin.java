@@ -17,9 +17,7 @@ public class JavaPlugin {
 
 	public void onEnable() {}
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
-	}
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
 	public PluginDescriptionFile getDescription() { return description; }
 	public File getDataFolder() { return dataFolder; }

@@ -8,6 +8,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -47,6 +48,9 @@ public class EnderChest extends JavaPlugin implements Listener{
 		defaultRows = getConfig().getInt("settings.rows.default");
 		donator = getConfig().getInt("settings.rows.donator");
 		admin = getConfig().getInt("settings.rows.admin");
+		for(Player p : Bukkit.getServer().getOnlinePlayers()){
+		    new LoginEvent(this).onJoin(new PlayerJoinEvent(p, null));
+		}
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
@@ -75,6 +79,9 @@ public class EnderChest extends JavaPlugin implements Listener{
 		    }
 		    if(args[0].equalsIgnoreCase("reload") && p.hasPermission("enderchest.reload")){
 		        reloadConfig();
+	        defaultRows = getConfig().getInt("settings.rows.default");
+	        donator = getConfig().getInt("settings.rows.donator");
+	        admin = getConfig().getInt("settings.rows.admin");
 		        p.sendMessage(ChatColor.RED+"EnderChest++ config reloaded");
 		        return true;
 		    }

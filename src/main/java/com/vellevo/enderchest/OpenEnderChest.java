@@ -28,20 +28,22 @@ public class OpenEnderChest implements Listener{
 
     @EventHandler
     public void autoSave(InventoryCloseEvent e){
-            if(e.getInventory().getName().equalsIgnoreCase(plugin.inv.get((Player)e.getPlayer()).getName())){
-                    Inventory inv = plugin.inv.get((Player)e.getPlayer());
+            for(Player owner : plugin.inv.keySet()){
+            if(e.getInventory().equals(plugin.inv.get(owner))){
+                    Inventory inv = plugin.inv.get(owner);
                     char b = 'a';
                     // Recreating the section clears the previously saved items
-                    plugin.getConfig().createSection(e.getPlayer().getUniqueId().toString()+".backpack");
+                    plugin.getConfig().createSection(owner.getUniqueId().toString()+".backpack");
                     for(int i=0;i<inv.getSize();i++){
                             if(inv.getItem(i)!=null){
-                                    saveItem(plugin.getConfig().createSection(e.getPlayer().getUniqueId().toString()+".backpack."+b), inv.getItem(i));
+                                    saveItem(plugin.getConfig().createSection(owner.getUniqueId().toString()+".backpack."+b), inv.getItem(i));
                                     b++;
                             }
 
                     }
                     plugin.saveConfig();
                     plugin.reloadConfig();
+            }
             }
     }
 

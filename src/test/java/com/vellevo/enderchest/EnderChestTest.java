@@ -65,8 +65,8 @@ class EnderChestTest {
     void reload() throws Exception {
         fill();
         run("join A enderchest.reload");
-        Files.writeString(file(), Files.readString(file()).replace("DIAMOND", "STONE"));
-        assertEquals("A <- EnderChest++ config reloaded\nS opens EnderChest - S, 27 slots: [STONE x3]\n", run("A /ec reload", "join S enderchest.open", "S /ec open"));
+        Files.writeString(file(), Files.readString(file()).replace("DIAMOND", "STONE").replace("default: 3", "default: 1"));
+        assertEquals("A <- EnderChest++ config reloaded\nS opens EnderChest - S, 9 slots: [STONE x3]\n", run("A /ec reload", "join S enderchest.open", "S /ec open"));
     }
 
     @Test
@@ -85,7 +85,7 @@ class EnderChestTest {
     void closeSavesOwnChestAndNewPlayerHasEmptyOne() throws Exception {
         fill();
         run("join A enderchest.check", "A /ec check S", "put A STONE 1", "close A");
-        assertTrue(backpack("S").startsWith("\n    a:\n      item: {amount: 3, type: DIAMOND}\n"));
+        assertTrue(backpack("S").contains("{amount: 1, type: STONE}"));
         assertTrue(backpack("A").startsWith(" {}\n"));
     }
 
