@@ -38,8 +38,7 @@ public class EnderChest extends JavaPlugin implements Listener{
         Bukkit.getServer().getPluginManager().registerEvents(new LoginEvent(this), this);
 		if(getConfig().getBoolean("settings.send-stats")){
 		    try {
-		        Metrics metrics = new Metrics(this);
-		        metrics.start();
+		        new Metrics(this).start();
 		        Bukkit.getServer().getLogger().info("Plugin Metrics started!");
 		      } catch (Exception e) {
 		          Bukkit.getServer().getLogger().info("Failed to connect to plugin metrics!");
