@@ -29,13 +29,11 @@ public class LoginEvent implements Listener{
             rows = plugin.defaultRows;
         }
         if(plugin.getConfig().contains(p.getUniqueId().toString()+".backpack")){
-            ItemStack[] items;
             // Saved items are stored under sequential keys 'a', 'b', 'c', ...
             char i = 'a';
             Inventory inv = Bukkit.createInventory(null, 9*rows, "EnderChest - " + p.getName());
             for(String key : plugin.getConfig().getConfigurationSection(e.getPlayer().getUniqueId().toString()+".backpack").getKeys(false)){
-                    items = new ItemStack[]{loadItem(plugin.getConfig().getConfigurationSection(e.getPlayer().getUniqueId().toString()+".backpack."+i))};
-                    inv.addItem(items);
+                    inv.addItem(loadItem(plugin.getConfig().getConfigurationSection(e.getPlayer().getUniqueId().toString()+".backpack."+i)));
                     i++;
             }
             plugin.inv.put(e.getPlayer(), inv);
