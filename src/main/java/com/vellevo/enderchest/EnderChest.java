@@ -78,9 +78,9 @@ public class EnderChest extends JavaPlugin implements Listener{
 		    }
 		    if(args[0].equalsIgnoreCase("reload") && p.hasPermission("enderchest.reload")){
 		        reloadConfig();
-	        defaultRows = getConfig().getInt("settings.rows.default");
-	        donator = getConfig().getInt("settings.rows.donator");
-	        admin = getConfig().getInt("settings.rows.admin");
+		        defaultRows = getConfig().getInt("settings.rows.default");
+		        donator = getConfig().getInt("settings.rows.donator");
+		        admin = getConfig().getInt("settings.rows.admin");
 		        p.sendMessage(ChatColor.RED+"EnderChest++ config reloaded");
 		        return true;
 		    }
